@@ -1349,8 +1349,8 @@ public class MainActivity extends AppCompatActivity {
                     LoginModel.username=manv;
                     LoginModel.hoten = hoten;
                     LoginModel.sdt=sdt;
-                    Session.thangSession = Integer.parseInt(kytinhPS);
-                    Session.namSession = Integer.parseInt(namPS);
+                    Session.thangSession = thang = Integer.parseInt(kytinhPS);
+                    Session.namSession = nam = Integer.parseInt(namPS);
                     LoginModel.save(ac);
                     Session.saveSesion(ac);
                     LoadReference();

@@ -18,7 +18,7 @@ public class LoginModel {
     public static void save(Context context) {
         prefs(context).edit()
                 .putString("username", username)
-                .putString("pass", pass)
+                .putString("pass", pass != null ? pass : getPass(context))
                 .putString("hoten", hoten)
                 .putString("sdt", sdt)
                 .commit();
