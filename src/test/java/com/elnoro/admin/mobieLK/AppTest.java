@@ -9,7 +9,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.elnoro.admin.mobieLK.Activity.DanhSachKhachHangGhiActivity;
 import com.elnoro.admin.mobieLK.Activity.MainActivity;
 import com.elnoro.admin.mobieLK.server.UtilityServer;
 import com.elnoro.admin.mobieLK.utils.LoginModel;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -84,5 +87,13 @@ public abstract class AppTest {
         main.findViewById(R.id.btnLoaddata).performClick();
         runTasks();
         return main;
+    }
+
+    /** After the download, taps the first route (DP01) in MainActivity: its customer list. */
+    protected ActivityController<DanhSachKhachHangGhiActivity> openRoute() throws Exception {
+        MainActivity main = downloaded();
+        ListView routes = (ListView) main.findViewById(R.id.listviewThu);
+        routes.getAdapter().getView(0, null, routes).findViewById(R.id.txtMALTG).performClick();
+        return Robolectric.buildActivity(DanhSachKhachHangGhiActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 }

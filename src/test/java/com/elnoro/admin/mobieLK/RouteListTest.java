@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.elnoro.admin.mobieLK.Activity.DanhSachKhachHangGhiActivity;
 import com.elnoro.admin.mobieLK.Activity.GhiChiSoActivity;
-import com.elnoro.admin.mobieLK.Activity.MainActivity;
 import com.elnoro.admin.mobieLK.utils.ExtraCode;
 import com.elnoro.admin.mobieLK.utils.LoginModel;
 
@@ -25,7 +24,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,11 +34,7 @@ public class RouteListTest extends AppTest {
 
     @Before
     public void openFirstRoute() throws Exception {
-        MainActivity main = downloaded();
-        ListView routes = (ListView) main.findViewById(R.id.listviewThu);
-        routes.getAdapter().getView(0, null, routes).findViewById(R.id.txtMALTG).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        list = Robolectric.buildActivity(DanhSachKhachHangGhiActivity.class, started).setup().get();
+        list = openRoute().get();
         rows = (ListView) list.findViewById(R.id.lvKhachHang);
     }
 
