@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elnoro.admin.mobieLK.Activity.DanhSachKhachHangGhiActivity;
+import com.elnoro.admin.mobieLK.Activity.GhiChiSoActivity;
 import com.elnoro.admin.mobieLK.Activity.MainActivity;
 import com.elnoro.admin.mobieLK.server.UtilityServer;
 import com.elnoro.admin.mobieLK.utils.LoginModel;
@@ -95,5 +96,12 @@ public abstract class AppTest {
         ListView routes = (ListView) main.findViewById(R.id.listviewThu);
         routes.getAdapter().getView(0, null, routes).findViewById(R.id.txtMALTG).performClick();
         return Robolectric.buildActivity(DanhSachKhachHangGhiActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    /** Taps the customer at that row of the route's list: the reading screen. */
+    protected GhiChiSoActivity openCustomer(DanhSachKhachHangGhiActivity list, int row) {
+        ListView rows = (ListView) list.findViewById(R.id.lvKhachHang);
+        rows.getAdapter().getView(row, null, rows).findViewById(R.id.txtR_TenKH).performClick();
+        return Robolectric.buildActivity(GhiChiSoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 }

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,6 +49,9 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void downloadFillsTheTablesAndListsTheRoutes() throws Exception {
+        File backups = new File(MainActivity.OUTPUT_BACKUP_DATABASE); // fixed at class load, as on a phone
+        File[] old = backups.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
         MainActivity main = downloaded();
         Cursor c = db().rawQuery("SELECT MaKey, MaNV_G, Statuswrite FROM KhachHang ORDER BY MaKey", null);
         assertEquals(6, c.getCount());
@@ -67,8 +69,7 @@ public class DownloadTest extends AppTest {
         assertEquals(2, routes(main).getCount());
         assertEquals(Arrays.asList("DP01", "Lê Lợi"), routes(main).getItemAtPosition(0));
         assertEquals(Arrays.asList("DP02", "Trần Phú"), routes(main).getItemAtPosition(1));
-        String[] backups = new File(Environment.getExternalStorageDirectory(), "CNDNBK").list();
-        assertTrue(backups.length > 0);
+        assertTrue(backups.list().length > 0);
     }
 
     @Test

@@ -50,9 +50,7 @@ public class ReadingTest extends AppTest {
     @Before
     public void openFirstCustomer() throws Exception {
         list = openRoute();
-        ListView rows = (ListView) list.get().findViewById(R.id.lvKhachHang);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.txtR_TenKH).performClick();
-        reading = Robolectric.buildActivity(GhiChiSoActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        reading = openCustomer(list.get(), 0);
         db = reading.openOrCreateDatabase(LoginModel._database, 0, null);
     }
 
