@@ -1,7 +1,5 @@
 package com.elnoro.admin.mobieLK;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
