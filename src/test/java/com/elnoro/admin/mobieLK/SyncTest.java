@@ -95,6 +95,17 @@ public class SyncTest extends AppTest {
     }
 
     @Test
+    public void syncBeforeAnyDownloadHasNothingToSend() throws Exception {
+        login(launch(), "NV01", "123456");
+        MetroActivity home = Robolectric.buildActivity(MetroActivity.class).setup().get();
+        home.findViewById(R.id.btnDongBoDuLieu).performClick();
+        DongBoDuLieu sync = Robolectric.buildActivity(DongBoDuLieu.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        sync.findViewById(R.id.ckCheckAll).performClick();
+        sync.findViewById(R.id.btnDongBo).performClick();
+        assertEquals("Vui lòng chọn khách hàng cần đồng bộ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void syncWithoutNetworkSendsNothing() throws Exception {
         DongBoDuLieu sync = changedRouteOpenForSync();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

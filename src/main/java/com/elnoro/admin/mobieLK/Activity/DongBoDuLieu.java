@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -61,7 +62,7 @@ public class DongBoDuLieu extends AppCompatActivity {
     public ProgressDialog progressDialog;
     SQLiteDatabase database = null;
     ListView lvKhachhang=null;
-    listviewDongBo adapterkhgcs;
+    listviewDongBo adapterkhgcs = new listviewDongBo(this, new ArrayList<KhachHang>());
     private Activity ac;
     TextView dpStatus;
     ArrayList<KhachHang> listKhachHang = new ArrayList<>();
@@ -92,8 +93,11 @@ public class DongBoDuLieu extends AppCompatActivity {
         this.nam = Session.getNam(ac);
 
         database = openOrCreateDatabase(LoginModel._database, SQLiteDatabase.OPEN_READWRITE, null);
-        setListkhachHangMoiCanDongBo();
-        Loadreferences();
+        // before the first download, or once the data is deleted, there are no tables and nothing to sync
+        if (DatabaseUtils.queryNumEntries(database, "sqlite_master", "name='KhachHang'") > 0) {
+            setListkhachHangMoiCanDongBo();
+            Loadreferences();
+        }
 
         btnUploadData.setOnClickListener(new View.OnClickListener() {
             @Override
