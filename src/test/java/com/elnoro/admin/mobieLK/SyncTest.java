@@ -84,6 +84,7 @@ public class SyncTest extends AppTest {
         sync.findViewById(R.id.ckCheckAll).performClick();
         sync.findViewById(R.id.btnDongBo).performClick();
         runTasks();
+        assertEquals("Đồng bộ thành công", ShadowToast.getTextOfLatestToast());
         assertEquals("1000|1", server.customers.get("KH0001").getString("CHISOCUOI") + "|" + server.customers.get("KH0001").get("ISGCS"));
         assertEquals("1001", server.customers.get("KH0002").getString("CHISOCUOI"));
         assertEquals("2019-12345", server.newCustomers.get(0).getString("MADH"));
@@ -92,6 +93,17 @@ public class SyncTest extends AppTest {
         SQLiteDatabase db = sync.openOrCreateDatabase(LoginModel._database, 0, null);
         assertEquals("0|1", DatabaseUtils.stringForQuery(db, "SELECT HasChange || '|' || LockGCS FROM KhachHang WHERE IDKH='KH0002'", null));
         assertEquals(0, ((ListView) sync.findViewById(R.id.lvKhachHangDongBo)).getCount());
+    }
+
+    @Test
+    public void readingTheServerRefusesIsNotReportedAsSynced() throws Exception {
+        DongBoDuLieu sync = changedRouteOpenForSync();
+        server.customers.remove("KH0002");
+        sync.findViewById(R.id.ckCheckAll).performClick();
+        sync.findViewById(R.id.btnDongBo).performClick();
+        runTasks();
+        assertEquals("Đồng bộ không thành công", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ListView) sync.findViewById(R.id.lvKhachHangDongBo)).getCount());
     }
 
     @Test

@@ -193,6 +193,7 @@ public class DongBoDuLieu extends AppCompatActivity {
         return temp;
     }
     private class SendAllDataToServerAsyncTask extends AsyncTask<Void, Void, Void> {
+        boolean coLoi = false; // a reading or a photo that the server did not take
 
         @Override
         protected void onPreExecute() {
@@ -212,7 +213,7 @@ public class DongBoDuLieu extends AppCompatActivity {
             super.onPostExecute(aVoid);
             progressDialog.setCancelable(true);
             progressDialog.dismiss();
-            displayToast("Đồng bộ thành công");
+            displayToast(coLoi ? "Đồng bộ không thành công" : "Đồng bộ thành công");
             BindataListView();
 
         }
@@ -236,6 +237,7 @@ public class DongBoDuLieu extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                coLoi |= !"true".equals(result.optString("Status"));
                 stepprogess += 1;
                 publishProgress();
             }
@@ -294,6 +296,7 @@ public class DongBoDuLieu extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            coLoi |= !"true".equals(tav.optString("Status"));
                         }
                         else {
                             Bitmap bm = BitmapFactory.decodeFile(pathfile);
@@ -312,6 +315,7 @@ public class DongBoDuLieu extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            coLoi |= !"true".equals(tav.optString("Status"));
                         }
 
                     }
