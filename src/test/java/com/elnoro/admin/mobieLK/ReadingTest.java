@@ -98,6 +98,27 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
+    public void readingKeepsTheCustomersNote() {
+        db.execSQL("UPDATE KhachHang SET GhiChu='đồng hồ mờ' WHERE IDKH='KH0001'");
+        GhiChiSoActivity screen = Robolectric.buildActivity(GhiChiSoActivity.class, reading.getIntent()).setup().get();
+        type(screen, R.id.edChiSoMoi, "150");
+        screen.findViewById(R.id.btnLuuChiSo).performClick();
+        assertEquals("đồng hồ mờ", DatabaseUtils.stringForQuery(db, "SELECT GhiChu FROM KhachHang WHERE IDKH='KH0001'", null));
+
+        // the note changed in UpdateInfoActivity is the one that the reading screen saves when it is back
+        ActivityController<GhiChiSoActivity> again = Robolectric.buildActivity(GhiChiSoActivity.class, reading.getIntent()).setup();
+        again.get().findViewById(R.id.btnCapNhatThongTin).performClick();
+        UpdateInfoActivity update = next(again.get(), UpdateInfoActivity.class);
+        type(update, R.id.txtghichuUpdateinfo, "cổng xanh");
+        shadowOf(update).setCurrentFocus(update.findViewById(R.id.txtsonha));
+        update.findViewById(R.id.btnSaveUpdateInfo).performClick();
+        again.pause().stop().restart().resume();
+        type(again.get(), R.id.edChiSoMoi, "160");
+        again.get().findViewById(R.id.btnLuuChiSo).performClick();
+        assertEquals("cổng xanh", DatabaseUtils.stringForQuery(db, "SELECT GhiChu FROM KhachHang WHERE IDKH='KH0001'", null));
+    }
+
+    @Test
     public void takesAndShowsTheMeterPhoto() throws Exception {
         reading.findViewById(R.id.btnXemAnh).performClick();
         assertEquals("Chưa có ảnh", ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -49,18 +50,10 @@ public class GhiChiSoActivity extends AppCompatActivity {
         madp = extras.getString(ExtraCode.MADP);
         makey = extras.getString(ExtraCode.MAKEY);
         database = openOrCreateDatabase(LoginModel._database, Context.MODE_PRIVATE, null);
-        Cursor c = database.rawQuery("SELECT * FROM KhachHang WHERE Thang=? AND Nam=? AND MaKey=?",
-                new String[]{String.valueOf(thang), String.valueOf(nam), makey});
-        c.moveToFirst();
-        kh = new KhachHang(c, 0);
-        c.close();
-
-        ((TextView) findViewById(R.id.tvKhachHang)).setText(kh.getSTT() + " - " + kh.getSODB() + " - " + kh.getTENKH());
-        ((TextView) findViewById(R.id.tvDiaChi)).setText(kh.getSONHA() + " " + kh.getDIACHI() + " - Mã ĐH: " + kh.getMADH());
-        ((TextView) findViewById(R.id.tvChiSoCu)).setText("CS cũ: " + kh.getCHISODAU()
-                + " - T1: " + kh.getKLTIEUTHU_T1() + " - T2: " + kh.getKLTIEUTHU_T2() + " - T3: " + kh.getKLTIEUTHU_T3());
+        LoadKhachHang();
         edChiSoMoi = (EditText) findViewById(R.id.edChiSoMoi);
         edGhiChu = (EditText) findViewById(R.id.edGhiChuGCS);
+        edGhiChu.setText(kh.getGHICHU()); // the reading saves GhiChu: it keeps the customer's note unless changed
         spTinhTrang = (Spinner) findViewById(R.id.spTinhTrang);
         LoadTinhTrangGhi();
 
@@ -123,6 +116,27 @@ public class GhiChiSoActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from UpdateInfoActivity, which may have changed the details and the note
+        String ghiChu = kh.getGHICHU();
+        LoadKhachHang();
+        if (!TextUtils.equals(ghiChu, kh.getGHICHU())) edGhiChu.setText(kh.getGHICHU());
+    }
+
+    private void LoadKhachHang() {
+        Cursor c = database.rawQuery("SELECT * FROM KhachHang WHERE Thang=? AND Nam=? AND MaKey=?",
+                new String[]{String.valueOf(thang), String.valueOf(nam), makey});
+        c.moveToFirst();
+        kh = new KhachHang(c, 0);
+        c.close();
+        ((TextView) findViewById(R.id.tvKhachHang)).setText(kh.getSTT() + " - " + kh.getSODB() + " - " + kh.getTENKH());
+        ((TextView) findViewById(R.id.tvDiaChi)).setText(kh.getSONHA() + " " + kh.getDIACHI() + " - Mã ĐH: " + kh.getMADH());
+        ((TextView) findViewById(R.id.tvChiSoCu)).setText("CS cũ: " + kh.getCHISODAU()
+                + " - T1: " + kh.getKLTIEUTHU_T1() + " - T2: " + kh.getKLTIEUTHU_T2() + " - T3: " + kh.getKLTIEUTHU_T3());
     }
 
     // ảnh đồng hồ: ImagesGCS/<IDKH>_<THANG>_<NAM>_<n>.PNG
