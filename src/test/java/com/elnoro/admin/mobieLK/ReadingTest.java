@@ -191,5 +191,6 @@ public class ReadingTest extends AppTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         runTasks();
         assertEquals(2, added.getCount());
+        assertEquals("2019-54322", DatabaseUtils.stringForQuery(db, "SELECT MADH FROM KHACHHANGMOI WHERE ID=2", null));
     }
 }

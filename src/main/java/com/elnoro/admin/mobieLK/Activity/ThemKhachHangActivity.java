@@ -175,7 +175,7 @@ public class ThemKhachHangActivity extends AppCompatActivity {
                         KhachHangMoi kh = new KhachHangMoi();
                         kh.setChiSo(edChiSo.getText().toString());
                         kh.setMota(edMoTa.getText().toString());
-                        kh.setMaDH(edMaDH.getText().toString());
+                        kh.setMaDH(String.valueOf(Integer.valueOf(edNamSX.getText().toString())+2000)+"-"+edMaDH.getText().toString());
                         kh.setGhiChu(edGhiChu.getText().toString());
                         kh.setSTTNew(sttnew);
                         kh.setMadp(madp);
