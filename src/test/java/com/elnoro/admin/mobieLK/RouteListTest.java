@@ -86,6 +86,13 @@ public class RouteListTest extends AppTest {
         keyword.setText("10004");
         list.findViewById(R.id.btnfind).performClick();
         assertEquals(3, rows.getSelectedItemPosition());
+        keyword.setText("Tuấn"); // typed with its accents
+        list.findViewById(R.id.btnfind).performClick();
+        assertEquals(1, rows.getSelectedItemPosition());
+        list.openOrCreateDatabase(LoginModel._database, 0, null).execSQL("UPDATE KhachHang SET TenKH='Nhà văn hóa khu dân cư' WHERE IDKH='KH0004'");
+        keyword.setText("dan"); // not "an", as in Trần
+        list.findViewById(R.id.btnfind).performClick();
+        assertEquals(3, rows.getSelectedItemPosition());
         keyword.setText("khong co");
         list.findViewById(R.id.btnfind).performClick();
         assertEquals(4, rows.getCount());

@@ -201,7 +201,7 @@ public class DanhSachKhachHangGhiActivity extends AppCompatActivity {
     protected void BindataListView(){
 
         arrKH.clear();
-        KeyWord = KeyWord.toLowerCase();
+        KeyWord = unAccent(KeyWord).toLowerCase(); // as the names it is looked for in
         listKhachHang.clear();
 
         DuongPhoGT dp =  GetListDuongPhoGhiThuByDuongPho(madp, thang, nam);
@@ -285,8 +285,7 @@ public class DanhSachKhachHangGhiActivity extends AppCompatActivity {
         String temp = Normalizer.normalize(s, Normalizer.Form.NFD);
         Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
         return pattern.matcher(temp).replaceAll("")
-                .replaceAll("Đ", "D").replace("đ","d")
-                .replace("d", "");
+                .replaceAll("Đ", "D").replace("đ","d");
     }
 
     protected  ArrayList<DuongPhoGT> GetListDuongPhoGhiThu(){
