@@ -85,6 +85,8 @@ public class DownloadTest extends AppTest {
     @Test
     public void refreshReadsThePeriodAgain() throws Exception {
         MainActivity main = downloaded();
+        server.readers.get("NV01").put("password", "12&34");
+        login(launch(), "NV01", "12&34");
         server.readers.get("NV01").put("THANG", 12);
         main.findViewById(R.id.btnLoc).performClick();
         runTasks();

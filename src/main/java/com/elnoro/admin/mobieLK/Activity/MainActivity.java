@@ -54,6 +54,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Vector;
@@ -154,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     try{
-                        String urlGetListKH = LoginModel._url + "Login?username=" + manv +"&password="+ LoginModel.getPass(ac);
+                        String urlGetListKH = LoginModel._url + "Login?username=" + URLEncoder.encode(manv, "UTF-8") +"&password="+ URLEncoder.encode(LoginModel.getPass(ac), "UTF-8");
                         new HttpAsyncReLogin().execute(urlGetListKH);
                     }catch(Exception ex){
 
