@@ -2,7 +2,6 @@ package com.elnoro.admin.mobieLK;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
@@ -17,6 +16,8 @@ import com.elnoro.admin.mobieLK.utils.LoginModel;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -52,7 +53,15 @@ public class DownloadTest extends AppTest {
         File backups = new File(MainActivity.OUTPUT_BACKUP_DATABASE); // fixed at class load, as on a phone
         File[] old = backups.listFiles();
         for (int i = 0; old != null && i < old.length; i++) old[i].delete();
-        MainActivity main = downloaded();
+        TimeZone zone = TimeZone.getDefault(); // download in a zone where it is now 20:00-20:59
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (20 - utcHour + 36) % 24 - 12)));
+        MainActivity main;
+        try {
+            main = downloaded();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         Cursor c = db().rawQuery("SELECT MaKey, MaNV_G, Statuswrite FROM KhachHang ORDER BY MaKey", null);
         assertEquals(6, c.getCount());
         c.moveToFirst();
@@ -69,7 +78,8 @@ public class DownloadTest extends AppTest {
         assertEquals(2, routes(main).getCount());
         assertEquals(Arrays.asList("DP01", "Lê Lợi"), routes(main).getItemAtPosition(0));
         assertEquals(Arrays.asList("DP02", "Trần Phú"), routes(main).getItemAtPosition(1));
-        assertTrue(backups.list().length > 0);
+        String backup = backups.list()[0]; // DWCBK__<year><month><day>_<hour><minute><second>.DB3
+        assertEquals('2', backup.charAt(backup.lastIndexOf('_') + 1));
     }
 
     @Test

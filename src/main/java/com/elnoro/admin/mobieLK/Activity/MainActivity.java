@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH)+1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
-        int hour = cal.get(Calendar.HOUR);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
         int min = cal.get(Calendar.MINUTE);
         int sec = cal.get(Calendar.SECOND);
         String strDate = "_"+String.valueOf(year)+String.valueOf(month)+String.valueOf(day)+"_"+String.valueOf(hour)+String.valueOf(min)+String.valueOf(sec)+".DB3";
