@@ -80,12 +80,9 @@ public class DanhSachKhachHangGhiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_danh_sach_khach_hang_ghi);
         ac=this;
-        getIntent();
         ac.setTitle(LoginModel._appname+".v2.1");
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         selectcode="%";
-
-        getIntent().getBundleExtra("MyPackage");
 
         thang = Session.getThang(ac);
         nam = Session.getNam(ac);
@@ -211,8 +208,6 @@ public class DanhSachKhachHangGhiActivity extends AppCompatActivity {
                 +" - Chưa ghi:" + String.valueOf(dp.getTongSo()-dp.getDaGhi()));
         dpStatus.setTextColor(Color.RED);
         String selectWhereLoTrinh = "";
-
-        txtmakhfind.getText().toString().trim();
 
         selectWhereLoTrinh = "Madp=? AND Thang="+ thang+" AND Nam="+nam;
 

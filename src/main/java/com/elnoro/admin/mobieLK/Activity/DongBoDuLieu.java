@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -86,8 +85,6 @@ public class DongBoDuLieu extends AppCompatActivity {
 
         setTitle(LoginModel._appname + ".v2.1");
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        Intent i = getIntent();
-        Bundle b = i.getBundleExtra("MyPackage");
 
         this.thang = Session.getThang(ac);
         this.nam = Session.getNam(ac);

@@ -1212,9 +1212,6 @@ public class MainActivity extends AppCompatActivity {
                             initialValues.put("Statuswrite", 1);
                         }
                         initialValues.put("TTSD", TTSD);
-                        if(TTSD>0) {
-                            Integer MANVSDTC = 0;
-                        }
                         initialValues.put("MaNV_G", MANV.trim());
                         initialValues.put("ViTri", VITRI);
                         initialValues.put("ISCHOIN", ISCHOIN);
@@ -1357,7 +1354,7 @@ public class MainActivity extends AppCompatActivity {
                     LoadReference();
                     LoadDataChuaGhi();
                 } else {
-                    Toast.makeText(ac, "Lỗi login: User và pass không đúng", 1).show();
+                    Toast.makeText(ac, "Lỗi login: User và pass không đúng", Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

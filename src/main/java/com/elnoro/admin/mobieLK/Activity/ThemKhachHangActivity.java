@@ -225,7 +225,6 @@ public class ThemKhachHangActivity extends AppCompatActivity {
         // chỉ xét khách hàng đầu tiên trùng mã đồng hồ
         if (!c.isAfterLast()){
             String tenkhachhang = c.getString(4);
-            c.getString(42);
             messageError = "Mã đồng hồ này đã được nhập cho khách hàng: "+tenkhachhang+".";
         } else {
             messageError = "No";

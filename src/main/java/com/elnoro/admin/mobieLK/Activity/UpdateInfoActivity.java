@@ -173,7 +173,6 @@ public class UpdateInfoActivity  extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(KhachHang... params) {
-            params[0].getIDKH();
             KhachHang bill = params[0];
             UpdateInfoActivity.this.progressDialog.setMax(1);
 

@@ -1121,12 +1121,6 @@ public class KhachHang {
                 kltieuthu = cursor.getInt(15);
             }
 
-            cursor.getString(47);
-            cursor.getString(48);
-            cursor.getString(49);
-            cursor.getString(50);
-            cursor.getString(51);
-
             int soho = cursor.getInt(70);
             double m3muc1 = cursor.getDouble(71);
             double m3muc2 = cursor.getDouble(72);
