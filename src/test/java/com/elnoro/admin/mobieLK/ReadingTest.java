@@ -192,5 +192,9 @@ public class ReadingTest extends AppTest {
         runTasks();
         assertEquals(2, added.getCount());
         assertEquals("2019-54322", DatabaseUtils.stringForQuery(db, "SELECT MADH FROM KHACHHANGMOI WHERE ID=2", null));
+
+        type(add, R.id.edMaDH, "12'3");
+        add.findViewById(R.id.btnAddNew).performClick();
+        assertEquals(3, added.getCount());
     }
 }
